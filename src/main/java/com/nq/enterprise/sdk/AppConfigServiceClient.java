@@ -1,0 +1,78 @@
+package com.nq.enterprise.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+
+import com.nq.enterprise.sdk.aidl.IAppConfigService;
+
+/**
+ * 连接APP远程配置信息服务。
+ * 通过ServiceConnection打开服务
+ */
+public final class AppConfigServiceClient extends ServiceConnectorBase {
+	
+	/**服务名称 {@value}*/
+	private final String SERVICE_NAME = "AppConfigService";
+	/**INTENT_ACTION {@value} */
+	private final String INTENT_ACTION = "com.nq.enterprise.sdk.aidl.appconfig";
+	/**上下文*/
+	private Context context;
+	
+	/**APP远程配置信息消息类*/
+	private NqAppConfigService appConfig = null;
+	/**APP远程配置信息  */
+	IAppConfigService aidlService;	
+	/** 接口标志状态 */
+	private boolean bound;	
+	String request;
+	String response;
+	
+	private ServiceConnection connection = new AppConfigServiceConnection(this);
+	/**
+	 * 打开服务。
+	 * 
+	 * @param context
+	 * 		 上下文
+	 */
+	@Override
+	public final void connect(Context context, String request, String initError) {		
+		this.context = context;
+		this.request = request;
+		// 存在初始化错误时直接回调
+		if (initError != null) {
+			deliver(null,initError);
+			return;
+		}
+		try {
+			// 根据Action打开服务
+			Intent intent = new Intent(INTENT_ACTION);
+			// 获取标识信息
+			bound = this.context.bindService(intent, connection,Context.BIND_AUTO_CREATE);
+			// 判断连接状态
+			if (bound){
+				return;
+			}
+			// 服务绑定失败
+			deliver(null, SdkConstants.ERROR_CODE_1004);
+			SdkLogger.log(SERVICE_NAME, "Can't bind " + SERVICE_NAME + "!");
+		} catch (Exception e) {
+			SdkLogger.log(SERVICE_NAME, SERVICE_NAME + "****" + e.toString());
+		}
+	}
+	
+	/*
+	 * 回调监听器
+	 */
+	final void deliver(String appConfigs, String errorCode) {
+		// 新建对象
+		appConfig = new NqAppConfigService();
+		// 赋值
+		appConfig.setErrorCode(errorCode);
+		appConfig.setAppConfig(appConfigs);
+		// 判断监听
+		if (appConfigListener != null) {
+			appConfigListener.onNQAppConfigServiceAvailable(appConfig);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.nq.enterprise.sdk.aidl;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+final class SecurityServiceProxy implements ISecurityService {
+
+  private IBinder remote;
+
+  SecurityServiceProxy(IBinder remote) {
+    this.remote = remote;
+  }
+
+  @Override
+  public final IBinder asBinder() {
+    return remote;
+  }
+
+  @Override
+  public final String checkSecurity(String reason) throws RemoteException {
+    Parcel parcelData = Parcel.obtain();
+    Parcel parcelInfo = Parcel.obtain();
+
+    String result = "";
+    try {
+      parcelData.writeInterfaceToken("com.nq.enterprise.sdk.aidl.ISecurityService");
+      parcelData.writeString(reason);
+      remote.transact(1, parcelData, parcelInfo, 0);
+      parcelInfo.readException();
+      result = parcelInfo.readString();
+    } finally {
+      parcelInfo.recycle();
+      parcelData.recycle();
+    }
+
+    return result;
+  }
+}

@@ -1,0 +1,41 @@
+package com.nq.enterprise.sdk.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class SsoServiceStub extends Binder implements ISsoService {
+
+  public static ISsoService asInterface(IBinder obj) {
+    if (obj == null) {
+      return null;
+    }
+
+    IInterface iin = obj.queryLocalInterface("com.nq.enterprise.sdk.aidl.ISsoService");
+
+    if (iin != null && iin instanceof ISsoService) {
+      return (ISsoService) iin;
+    }
+
+    return new SsoServiceProxy(obj);
+  }
+
+  @Override
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    switch (code) {
+      case IBinder.INTERFACE_TRANSACTION:
+        reply.writeString("com.nq.enterprise.sdk.aidl.ISsoService");
+        return true;
+      case 1:
+        data.enforceInterface("com.nq.enterprise.sdk.aidl.ISsoService");
+        String reason = data.readString();
+        String result = getSsoConfig(reason);
+        reply.writeNoException();
+        reply.writeString(result);
+        return true;
+    }
+    return super.onTransact(code, data, reply, flags);
+  }
+}
