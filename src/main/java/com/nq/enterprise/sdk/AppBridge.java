@@ -107,7 +107,7 @@ public class AppBridge {
 			initError = SdkConstants.ERROR_CODE_1005;
 		}
 		// 如果未申请NQSDK权限，初始化失败
-		if (!applyPermission) {
+		else if (!applyPermission) {
 			initError = SdkConstants.ERROR_CODE_1011;
 		}
 	}

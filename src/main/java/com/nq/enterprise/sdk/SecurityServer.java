@@ -47,7 +47,7 @@ public class SecurityServer {
 			secureMod = new AesSecurityModule();
 		}
 		// 设置密种
-		secureMod.storageName = storageKey;
+		secureMod.suffix = storageKey;
 		// 实例化SecurityServer
 		return new SecurityServer(secureMod);
 	}
