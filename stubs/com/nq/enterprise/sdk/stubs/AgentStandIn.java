@@ -2,7 +2,7 @@
  * Stand-in for the agent app, the device-management client whose four AIDL services the SDK binds
  * by action. It is a host program and is not rebuilt: each service answers, for the package that
  * asks, the value its caller put in the matching map, or "null" when it holds none for it.
- * serve(application) serves the four under Robolectric for their actions.
+ * serve(application) installs the four under Robolectric, each resolvable and bound by its action.
  */
 package com.nq.enterprise.sdk.stubs;
 
@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.nq.enterprise.sdk.aidl.AppConfigServiceStub;
@@ -72,8 +73,11 @@ public final class AgentStandIn {
 	}
 
 	private static void serve(Application application, String action, IBinder service) {
-		shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(new Intent(action),
-				new ComponentName(AGENT_PACKAGE, action), service);
+		ComponentName component = new ComponentName(AGENT_PACKAGE, action);
+		shadowOf(application.getPackageManager()).addServiceIfNotPresent(component);
+		shadowOf(application.getPackageManager()).addIntentFilterForService(component, new IntentFilter(action));
+		shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(action).setPackage(AGENT_PACKAGE), component, service);
 	}
 
 	private static String answer(Map<String, String> answers, String pkg) {

@@ -1,7 +1,5 @@
 package com.nq.enterprise.sdk;
 
-import java.io.UnsupportedEncodingException;
-
 /**
  * 提供Aes加密解密相关方法。
  */
@@ -53,7 +51,7 @@ final class AesSecurityModule extends StorageBase {
 			if (encrypted != null) {
 				decrypted = new String(encrypted, "UTF-8");
 			}
-		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) {
 			SdkLogger.log(TAG, e.toString());
 		}
 		return decrypted;

@@ -40,7 +40,7 @@ public class AppBridge {
 	/**
 	 * 日志TAG
 	 */
-	private static String TAG = "AppBridge";
+	private String TAG = "AppBridge";
 	
 	/**
 	 * 包名

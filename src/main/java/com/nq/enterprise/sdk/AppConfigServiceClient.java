@@ -3,6 +3,7 @@ package com.nq.enterprise.sdk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 
 import com.nq.enterprise.sdk.aidl.IAppConfigService;
 
@@ -47,6 +48,11 @@ public final class AppConfigServiceClient extends ServiceConnectorBase {
 		try {
 			// 根据Action打开服务
 			Intent intent = new Intent(INTENT_ACTION);
+			// 指定提供该服务的包，Android 5.0起不能以隐式Intent绑定服务
+			ResolveInfo service = this.context.getPackageManager().resolveService(intent, 0);
+			if (service != null) {
+				intent.setPackage(service.serviceInfo.packageName);
+			}
 			// 获取标识信息
 			bound = this.context.bindService(intent, connection,Context.BIND_AUTO_CREATE);
 			// 判断连接状态
@@ -58,6 +64,8 @@ public final class AppConfigServiceClient extends ServiceConnectorBase {
 			SdkLogger.log(SERVICE_NAME, "Can't bind " + SERVICE_NAME + "!");
 		} catch (Exception e) {
 			SdkLogger.log(SERVICE_NAME, SERVICE_NAME + "****" + e.toString());
+			// 服务绑定失败
+			deliver(null, SdkConstants.ERROR_CODE_1004);
 		}
 	}
 	
@@ -65,6 +73,11 @@ public final class AppConfigServiceClient extends ServiceConnectorBase {
 	 * 回调监听器
 	 */
 	final void deliver(String appConfigs, String errorCode) {
+		// 结果已返回，解绑服务
+		if (bound) {
+			bound = false;
+			context.unbindService(connection);
+		}
 		// 新建对象
 		appConfig = new NqAppConfigService();
 		// 赋值

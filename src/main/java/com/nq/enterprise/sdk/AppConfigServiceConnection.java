@@ -48,6 +48,8 @@ final class AppConfigServiceConnection implements ServiceConnection {
 			}			
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			// 服务调用失败
+			owner.deliver(null, SdkConstants.ERROR_CODE_1004);
 		}
 	}
 }

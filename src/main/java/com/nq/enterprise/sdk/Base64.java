@@ -164,7 +164,7 @@ final class Base64 {
 
       boolean isLege = true;
 
-      if ((data[i] != '=') && (decodeTable[data[i]] == -1)) {
+      if ((data[i] != '=') && (data[i] < 0 || decodeTable[data[i]] == -1)) {
         isLege = false;
       }
 

@@ -50,6 +50,8 @@ final class DeviceInfoServiceConnection implements ServiceConnection {
 			}			
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			// 服务调用失败
+			owner.deliver(null, SdkConstants.ERROR_CODE_1004);
 		}
 	}
 }

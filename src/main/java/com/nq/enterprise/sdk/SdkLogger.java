@@ -53,9 +53,12 @@ final class SdkLogger {
 	            builder = new StringBuilder();
 	            // 写入消息
 	            builder.append("[").append(dateTime).append("] ").append(tag).append(" : ").append(content).append("\n");
-	            fileWriter.write(builder.toString());
-	            // 关闭文件
-	            fileWriter.close();
+	            try {
+	            	fileWriter.write(builder.toString());
+	            } finally {
+	            	// 关闭文件
+	            	fileWriter.close();
+	            }
 	        } catch (IOException e) {
 	        	// record Log exception
 	        	Log.d("NQlogs", e.toString());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
-import android.content.pm.PermissionInfo;
 
 /**
  * 判断是否有相关权限 以及判断相关权限错误编码
@@ -42,12 +41,12 @@ public final class SdkPermissions {
 			if (packageInfo == null) {
 				return false;
 			}
-			// 读权限
-			PermissionInfo[] permsInfo = packageInfo.permissions;
+			// 读申请的权限
+			String[] permsInfo = packageInfo.requestedPermissions;
 			if (permsInfo != null) {
-				for (PermissionInfo permissionInfo : permsInfo) {
-					// 判断是否声明了NQ SDK权限
-					if ("com.nq.enterprise.sdk.permission".equals(permissionInfo.name)) {
+				for (String permission : permsInfo) {
+					// 判断是否申请了NQ SDK权限
+					if ("com.nq.enterprise.sdk.permission".equals(permission)) {
 						permissionAdded = true;
 					}
 				}

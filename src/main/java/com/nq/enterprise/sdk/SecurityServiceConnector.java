@@ -3,6 +3,7 @@ package com.nq.enterprise.sdk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import com.nq.enterprise.sdk.aidl.ISecurityService;
 
 public final class SecurityServiceConnector extends ServiceConnectorBase {
@@ -35,6 +36,10 @@ public final class SecurityServiceConnector extends ServiceConnectorBase {
 
     try {
       Intent intent = new Intent(serviceAction);
+      ResolveInfo service = this.context.getPackageManager().resolveService(intent, 0);
+      if (service != null) {
+        intent.setPackage(service.serviceInfo.packageName);
+      }
       bound = this.context.bindService(intent, serviceConnection, 1);
       if (!bound) {
         deliverResult(null, SdkConstants.ERROR_CODE_1004);
@@ -42,10 +47,15 @@ public final class SecurityServiceConnector extends ServiceConnectorBase {
       }
     } catch (Exception e) {
       SdkLogger.log(logTag, logTag + "****" + e.toString());
+      deliverResult(null, SdkConstants.ERROR_CODE_1004);
     }
   }
 
   final void deliverResult(String result, String errorCode) {
+    if (bound) {
+      bound = false;
+      context.unbindService(serviceConnection);
+    }
     nqSecurityService = new NqSecurityService();
     nqSecurityService.setErrorCode(errorCode);
 

@@ -36,6 +36,7 @@ final class SsoServiceConnection implements ServiceConnection {
         owner.deliverResult(owner.response, null);
       } catch (RemoteException e) {
         e.printStackTrace();
+        owner.deliverResult(null, SdkConstants.ERROR_CODE_1004);
       }
     }
   }

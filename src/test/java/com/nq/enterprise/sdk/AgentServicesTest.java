@@ -3,9 +3,11 @@ package com.nq.enterprise.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.os.Looper;
 
 import com.nq.enterprise.sdk.stubs.AgentStandIn;
@@ -22,6 +24,8 @@ public class AgentServicesTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final String pkg = app.getPackageName();
 	private final AgentStandIn agent = new AgentStandIn();
+	private static final String[] ACTIONS = { "com.nq.enterprise.sdk.aidl.appconfig", "com.nq.enterprise.sdk.aidl.deviceinfo",
+			"com.nq.enterprise.sdk.aidl.ssoservice", "com.nq.enterprise.sdk.aidl.securityservice" };
 
 	/** What the four listeners got from one registration each. */
 	private NqAppConfigService config;
@@ -66,6 +70,7 @@ public class AgentServicesTest {
 		registerAll();
 		assertEquals("{\"camera\":false}", config.getAppConfig());
 		assertNull(config.getErrorCode());
+		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
 	}
 
 	@Test
@@ -116,12 +121,23 @@ public class AgentServicesTest {
 	}
 
 	@Test
-	public void unbindableActionsGive1004() {
-		for (String action : new String[] { "appconfig", "deviceinfo", "ssoservice", "securityservice" }) {
-			shadowOf(app).declareActionUnbindable("com.nq.enterprise.sdk.aidl." + action);
+	public void failedBindsGive1004() {
+		String code = SdkConstants.ERROR_CODE_1004;
+		for (String action : ACTIONS) {
+			shadowOf(app).declareActionUnbindable(action);
 		}
 		registerAll();
-		String code = SdkConstants.ERROR_CODE_1004;
+		assertResults(code, code, code, code);
+
+		// Agent not installed: the action resolves to no package, and Android refuses the implicit intent.
+		for (String action : ACTIONS) {
+			shadowOf(app.getPackageManager()).removeService(new ComponentName(AgentStandIn.AGENT_PACKAGE, action));
+		}
+		config = null;
+		device = null;
+		sso = null;
+		security = null;
+		registerAll();
 		assertResults(code, code, code, code);
 	}
 

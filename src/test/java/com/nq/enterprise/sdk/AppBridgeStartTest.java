@@ -41,14 +41,13 @@ public class AppBridgeStartTest {
 	}
 
 	@Test
-	public void declaredPermissionLeavesNoInitErrorSoTheBindIsTried() {
-		shadowOf(app).declareActionUnbindable("com.nq.enterprise.sdk.aidl.appconfig");
+	public void requestedPermissionLeavesNoInitErrorSoTheBindIsTried() {
 		assertEquals(SdkConstants.ERROR_CODE_1004, errorAfterStart(new AppBridge(app)));
 	}
 
 	@Test
-	public void undeclaredPermissionGives1011WithoutABind() {
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).permissions = null;
+	public void unrequestedPermissionGives1011WithoutABind() {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions = null;
 		assertEquals(SdkConstants.ERROR_CODE_1011, errorAfterStart(new AppBridge(app)));
 		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
 	}
