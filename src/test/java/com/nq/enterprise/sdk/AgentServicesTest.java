@@ -39,6 +39,10 @@ public class AgentServicesTest {
 	}
 
 	private void registerAll() {
+		config = null;
+		device = null;
+		sso = null;
+		security = null;
 		AppBridge bridge = new AppBridge(app);
 		bridge.initService();
 		bridge.registerNqAppConfigServiceListener(new NqAppConfigServiceListener() {
@@ -133,10 +137,6 @@ public class AgentServicesTest {
 		for (String action : ACTIONS) {
 			shadowOf(app.getPackageManager()).removeService(new ComponentName(AgentStandIn.AGENT_PACKAGE, action));
 		}
-		config = null;
-		device = null;
-		sso = null;
-		security = null;
 		registerAll();
 		assertResults(code, code, code, code);
 	}
