@@ -46,10 +46,10 @@ final class AesSecurityModule extends StorageBase {
 		String decrypted = null;
 		try {
 			// 对加密字符串进行base64解码,进行解密处理
-			byte[] encrypted = decrypt(Base64.decode(secSpaceEntry.getBytes()));
+			byte[] decryptedBytes = decrypt(Base64.decode(secSpaceEntry.getBytes()));
 			// 返回解密字符串
-			if (encrypted != null) {
-				decrypted = new String(encrypted, "UTF-8");
+			if (decryptedBytes != null) {
+				decrypted = new String(decryptedBytes, "UTF-8");
 			}
 		} catch (Exception e) {
 			SdkLogger.log(TAG, e.toString());
@@ -74,11 +74,11 @@ final class AesSecurityModule extends StorageBase {
 			SecLayers secLayers = new SecLayers();
 			secLayers.initKey(key);
 			// 对字节进行加密
-			byte[] encrypted2 = secLayers.encrypt(unencrypted);
+			byte[] encrypted = secLayers.encrypt(unencrypted);
 			// 调用close
 			secLayers.close();
 			// 返回
-			return encrypted2;
+			return encrypted;
 		} catch (Exception e) {
 			SdkLogger.log(TAG, e.toString());
 		}
@@ -114,15 +114,15 @@ final class AesSecurityModule extends StorageBase {
 	/**
 	 * 加密文件。
 	 * 
-	 * @param dceValue
+	 * @param srcFile
 	 *            要被加密的文件路径。
-	 * @param aesValue
+	 * @param desFile
 	 *            加密后的文件路径。
 	 * @return 失败时返回-1。
 	 */
 	@Override
-	public final int compareValues(String dceValue, String aesValue) {
-		if (dceValue == null)
+	public final int encryptFile(String srcFile, String desFile) {
+		if (srcFile == null)
 			return -1;
 		try {
 			String key = getStorageName();
@@ -130,7 +130,7 @@ final class AesSecurityModule extends StorageBase {
 			// 调用secLayers，初始化密钥
 			secLayers.initKey(key);
 			// 进行文件加密
-			int iRet = secLayers.encryptFile(dceValue, aesValue);
+			int iRet = secLayers.encryptFile(srcFile, desFile);
 			secLayers.close();
 			// 返回加密结果
 			return iRet;
@@ -142,15 +142,15 @@ final class AesSecurityModule extends StorageBase {
 	/**
 	 * 解密文件。
 	 * 
-	 * @param dceValue
+	 * @param srcFile
 	 *            要被解密的文件路径。
-	 * @param aesValue
+	 * @param desFile
 	 *            解密后的文件路径。
 	 * @return 失败时返回-1。
 	 */
 	@Override
-	public final int hasValue(String dceValue, String aesValue) {
-		if (dceValue == null)
+	public final int decryptFile(String srcFile, String desFile) {
+		if (srcFile == null)
 			return -1;
 		try {
 			String key = getStorageName();
@@ -158,7 +158,7 @@ final class AesSecurityModule extends StorageBase {
 			// 调用secLayers，初始化密钥
 			secLayers.initKey(key);
 			// 文件进行解密
-			int iRet = secLayers.decryptFile(dceValue, aesValue);
+			int iRet = secLayers.decryptFile(srcFile, desFile);
 			secLayers.close();
 			// 返回解密结果
 			return iRet;

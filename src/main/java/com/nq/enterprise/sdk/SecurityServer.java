@@ -94,25 +94,25 @@ public class SecurityServer {
 	/**
 	 * 对文件加密。
 	 * 
-	 * @param aesFile
+	 * @param srcFile
 	 *            要被加密的文件路径。
-	 * @param deFile
+	 * @param desFile
 	 *            加密后的文件路径。
 	 * @return 失败时返回-1。
 	 */
-	public int encryptFile(String aesFile, String deFile) {
-		return mSecureModuleImpl.compareValues(aesFile, deFile);
+	public int encryptFile(String srcFile, String desFile) {
+		return mSecureModuleImpl.encryptFile(srcFile, desFile);
 	}
 	/**
 	 * 对文件解密。
 	 * 
-	 * @param aesFile
+	 * @param srcFile
 	 *            要被解密的文件路径。
-	 * @param deFile
+	 * @param desFile
 	 *            解密后的文件路径。
 	 * @return 失败时返回-1。
 	 */
-	public int decryptFile(String aesFile, String deFile) {
-		return mSecureModuleImpl.hasValue(aesFile, deFile);
+	public int decryptFile(String srcFile, String desFile) {
+		return mSecureModuleImpl.decryptFile(srcFile, desFile);
 	}
 }

@@ -18,7 +18,7 @@ abstract class StorageBase {
 
   public abstract byte[] decrypt(byte[] value);
 
-  public abstract int compareValues(String src1, String src2);
+  public abstract int encryptFile(String srcFile, String desFile);
 
-  public abstract int hasValue(String key, String defValue);
+  public abstract int decryptFile(String srcFile, String desFile);
 }
