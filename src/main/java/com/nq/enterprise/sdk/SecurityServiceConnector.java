@@ -40,7 +40,7 @@ public final class SecurityServiceConnector extends ServiceConnectorBase {
       if (service != null) {
         intent.setPackage(service.serviceInfo.packageName);
       }
-      bound = this.context.bindService(intent, serviceConnection, 1);
+      bound = this.context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
       if (!bound) {
         deliverResult(null, SdkConstants.ERROR_CODE_1004);
         SdkLogger.log(logTag, "Can't bind SecurityService!");
@@ -65,9 +65,8 @@ public final class SecurityServiceConnector extends ServiceConnectorBase {
       nqSecurityService.setSecurityServer(SecurityServer.getInstance(result));
     }
 
-    SecurityServiceConnector connector = this;
-    if (connector.securityListener != null) {
-      connector.securityListener.onNQSecurityServiceAvailable(connector.nqSecurityService);
+    if (securityListener != null) {
+      securityListener.onNQSecurityServiceAvailable(nqSecurityService);
     }
   }
 }

@@ -8,7 +8,7 @@ public abstract class ServiceConnectorBase {
   protected NqSecurityServiceListener securityListener = null;
   protected NqSsoServiceListener ssoListener = null;
 
-  public abstract void connect(Context context, String input, String value);
+  public abstract void connect(Context context, String request, String initError);
 
   public final void setAppConfigListener(NqAppConfigServiceListener listener) {
     appConfigListener = listener;

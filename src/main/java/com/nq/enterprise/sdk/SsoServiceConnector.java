@@ -40,7 +40,7 @@ public final class SsoServiceConnector extends ServiceConnectorBase {
       if (service != null) {
         intent.setPackage(service.serviceInfo.packageName);
       }
-      bound = this.context.bindService(intent, serviceConnection, 1);
+      bound = this.context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
       if (!bound) {
         deliverResult(null, SdkConstants.ERROR_CODE_1004);
         SdkLogger.log(logTag, "Can't bind SsoService!");
@@ -68,9 +68,8 @@ public final class SsoServiceConnector extends ServiceConnectorBase {
 
     nqSsoService.setSsoConfig(config);
 
-    SsoServiceConnector connector = this;
-    if (connector.ssoListener != null) {
-      connector.ssoListener.onNQSsoServiceAvailable(connector.nqSsoService);
+    if (ssoListener != null) {
+      ssoListener.onNQSsoServiceAvailable(nqSsoService);
     }
   }
 }
