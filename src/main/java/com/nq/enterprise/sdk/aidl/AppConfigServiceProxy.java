@@ -26,7 +26,7 @@ final class AppConfigServiceProxy implements IAppConfigService {
     try {
       parcelData.writeInterfaceToken("com.nq.enterprise.sdk.aidl.IAppConfigService");
       parcelData.writeString(key);
-      remote.transact(1, parcelData, parcelInfo, 0);
+      remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcelData, parcelInfo, 0);
       parcelInfo.readException();
       result = parcelInfo.readString();
     } finally {

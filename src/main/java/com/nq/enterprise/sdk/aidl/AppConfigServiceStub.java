@@ -27,7 +27,7 @@ public abstract class AppConfigServiceStub extends Binder implements IAppConfigS
       case IBinder.INTERFACE_TRANSACTION:
         reply.writeString("com.nq.enterprise.sdk.aidl.IAppConfigService");
         return true;
-      case 1:
+      case IBinder.FIRST_CALL_TRANSACTION:
         data.enforceInterface("com.nq.enterprise.sdk.aidl.IAppConfigService");
         String key = data.readString();
         String result = getConfig(key);

@@ -26,7 +26,7 @@ final class DeviceInfoProxy implements IDeviceInfo {
     try {
       parcelData.writeInterfaceToken("com.nq.enterprise.sdk.aidl.IDeviceInfo");
       parcelData.writeString(key);
-      remote.transact(1, parcelData, parcelInfo, 0);
+      remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcelData, parcelInfo, 0);
       parcelInfo.readException();
       result = parcelInfo.readString();
     } finally {

@@ -28,7 +28,7 @@ public abstract class DeviceInfoStub extends Binder implements IDeviceInfo {
       case IBinder.INTERFACE_TRANSACTION:
         reply.writeString("com.nq.enterprise.sdk.aidl.IDeviceInfo");
         return true;
-      case 1:
+      case IBinder.FIRST_CALL_TRANSACTION:
         data.enforceInterface("com.nq.enterprise.sdk.aidl.IDeviceInfo");
         String key = data.readString();
         String result = getDeviceInfo(key);

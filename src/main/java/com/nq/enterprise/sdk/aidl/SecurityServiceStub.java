@@ -28,7 +28,7 @@ public abstract class SecurityServiceStub extends Binder implements ISecuritySer
       case IBinder.INTERFACE_TRANSACTION:
         reply.writeString("com.nq.enterprise.sdk.aidl.ISecurityService");
         return true;
-      case 1:
+      case IBinder.FIRST_CALL_TRANSACTION:
         data.enforceInterface("com.nq.enterprise.sdk.aidl.ISecurityService");
         String reason = data.readString();
         String result = checkSecurity(reason);

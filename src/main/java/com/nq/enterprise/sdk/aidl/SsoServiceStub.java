@@ -28,7 +28,7 @@ public abstract class SsoServiceStub extends Binder implements ISsoService {
       case IBinder.INTERFACE_TRANSACTION:
         reply.writeString("com.nq.enterprise.sdk.aidl.ISsoService");
         return true;
-      case 1:
+      case IBinder.FIRST_CALL_TRANSACTION:
         data.enforceInterface("com.nq.enterprise.sdk.aidl.ISsoService");
         String reason = data.readString();
         String result = getSsoConfig(reason);
