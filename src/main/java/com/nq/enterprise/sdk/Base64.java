@@ -162,13 +162,13 @@ final class Base64 {
     int k = 0;
     for (i = 0; i < data.length; i++) {
 
-      boolean isLege = true;
+      boolean isLegal = true;
 
       if ((data[i] != '=') && (data[i] < 0 || decodeTable[data[i]] == -1)) {
-        isLege = false;
+        isLegal = false;
       }
 
-      if (isLege) {
+      if (isLegal) {
         correctData[k] = data[i];
         k++;
       }

@@ -74,7 +74,7 @@ public final class DeviceInfoServiceClient extends ServiceConnectorBase {
 	/*
 	 * 回调监听器
 	 */
-	final void deliver(String dceInfo, String errorCode) {
+	final void deliver(String udInfo, String errorCode) {
 		// 结果已返回，解绑服务
 		if (bound) {
 			bound = false;
@@ -85,7 +85,7 @@ public final class DeviceInfoServiceClient extends ServiceConnectorBase {
 		// 存储失败信息
 		deviceInfo.setErrorCode(errorCode);
 		// 赋值
-		deviceInfo.setUdInfo(dceInfo);
+		deviceInfo.setUdInfo(udInfo);
 		// 判断监听
 		if (deviceInfoListener != null) {
 			deviceInfoListener.onNQDeviceInfoServiceAvailable(deviceInfo);

@@ -7,7 +7,7 @@ package com.nq.enterprise.sdk;
 public class NqSecurityService {
 
 	/**加解密对象*/
-	private SecurityServer mScurityServer = null;
+	private SecurityServer mSecurityServer = null;
 	/**错误信息*/
 	private String errorCode;
 	
@@ -15,14 +15,14 @@ public class NqSecurityService {
 	 *获取加解密对象。 
 	 */
 	public SecurityServer getSecurityServer() {
-		return mScurityServer;
+		return mSecurityServer;
 	}
 	
 	/**
 	 * 设置加解密对象。
 	 */
 	protected void setSecurityServer(SecurityServer securityServer) {
-		this.mScurityServer = securityServer;
+		this.mSecurityServer = securityServer;
 	}
 	
 	/**

@@ -22,11 +22,10 @@ final class SdkLogger {
     	if (SdkLogger.enabled) {
     		// 记录Logger
         	Log.d(tag, msg);
-        	String content = msg;
 	        String dir = SdkConstants.DEBUG_DIR;
 	        // 声明变量
 	        StringBuilder builder = null;
-	        File parentFile = null;
+	        File logFile = null;
 	        // 初始化时间变量
 	        Date now = new Date();
 	        String dateTime = DateFormat.format("yyyy-MM-dd kk:mm:ss", now.getTime()).toString();
@@ -39,20 +38,20 @@ final class SdkLogger {
 	            	return;
 	            }
 	            // 创建Log文件
-	            parentFile = new File(dir + fileName + ".log");
+	            logFile = new File(dir + fileName + ".log");
 	            // 创建文件夹
-	            if (!parentFile.getParentFile().exists()) {
-	            	parentFile.getParentFile().mkdirs();
+	            if (!logFile.getParentFile().exists()) {
+	            	logFile.getParentFile().mkdirs();
 	            }
 	            // 创建log文件
-	            if (!parentFile.exists()) {
-	            	parentFile.createNewFile();
+	            if (!logFile.exists()) {
+	            	logFile.createNewFile();
 	            }
 	            // 文件写入日志
-	            FileWriter fileWriter = new FileWriter(parentFile, true);
+	            FileWriter fileWriter = new FileWriter(logFile, true);
 	            builder = new StringBuilder();
 	            // 写入消息
-	            builder.append("[").append(dateTime).append("] ").append(tag).append(" : ").append(content).append("\n");
+	            builder.append("[").append(dateTime).append("] ").append(tag).append(" : ").append(msg).append("\n");
 	            try {
 	            	fileWriter.write(builder.toString());
 	            } finally {
