@@ -3,7 +3,6 @@ package com.nq.enterprise.sdk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ResolveInfo;
 
 import com.nq.enterprise.sdk.aidl.IDeviceInfo;
 
@@ -50,11 +49,8 @@ public final class DeviceInfoServiceClient extends ServiceConnectorBase {
 		try {
 			// 根据Action打开服务
 			Intent intent = new Intent(INTENT_ACTION);
-			// 指定提供该服务的包，Android 5.0起不能以隐式Intent绑定服务
-			ResolveInfo service = this.context.getPackageManager().resolveService(intent, 0);
-			if (service != null) {
-				intent.setPackage(service.serviceInfo.packageName);
-			}
+			// 指定提供该服务的包
+			setServicePackage(this.context, intent);
 			// 获取标识信息
 			bound = this.context.bindService(intent, connection,Context.BIND_AUTO_CREATE);
 			// 判断连接状态

@@ -3,7 +3,6 @@ package com.nq.enterprise.sdk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ResolveInfo;
 import com.nq.enterprise.sdk.aidl.ISecurityService;
 
 public final class SecurityServiceConnector extends ServiceConnectorBase {
@@ -36,10 +35,7 @@ public final class SecurityServiceConnector extends ServiceConnectorBase {
 
     try {
       Intent intent = new Intent(serviceAction);
-      ResolveInfo service = this.context.getPackageManager().resolveService(intent, 0);
-      if (service != null) {
-        intent.setPackage(service.serviceInfo.packageName);
-      }
+      setServicePackage(this.context, intent);
       bound = this.context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
       if (!bound) {
         deliverResult(null, SdkConstants.ERROR_CODE_1004);
